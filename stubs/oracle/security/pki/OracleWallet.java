@@ -48,13 +48,13 @@ public class OracleWallet
   {
     new File(location).mkdirs();
     mLocation = location;
-    write(WALLET_FILE, mPassword);
+    write(WALLET_FILE);
   }
 
   public void createSSO()
   throws IOException, GeneralSecurityException
   {
-    write(SSO_FILE, NO_PASSWORD);
+    write(SSO_FILE);
   }
 
   /**
@@ -88,10 +88,10 @@ public class OracleWallet
   public void save()
   throws IOException, GeneralSecurityException
   {
-    write(WALLET_FILE, mPassword);
+    write(WALLET_FILE);
     if (new File(mLocation, SSO_FILE).isFile())
     {
-      write(SSO_FILE, NO_PASSWORD);
+      write(SSO_FILE);
     }
   }
 
@@ -119,15 +119,17 @@ public class OracleWallet
    * The secrets go into the key store as one entry; the auto-login copy (empty store password)
    * also holds the wallet's password, so that a save can rewrite the wallet itself.
    */
-  private void write(String fileName, char[] storePassword)
+  private void write(String fileName)
   throws IOException, GeneralSecurityException
   {
+    boolean autoLogin = SSO_FILE.equals(fileName);
+    char[] storePassword = autoLogin ? NO_PASSWORD : mPassword;
     ByteArrayOutputStream secrets = new ByteArrayOutputStream();
     mSecretStore.getSecrets().store(secrets, null);
     KeyStore keyStore = KeyStore.getInstance("PKCS12");
     keyStore.load(null, null);
     keyStore.setKeyEntry(SECRETS_ENTRY, new SecretKeySpec(secrets.toByteArray(), "AES"), storePassword, null);
-    if (SSO_FILE.equals(fileName))
+    if (autoLogin)
     {
       keyStore.setKeyEntry(PASSWORD_ENTRY, new SecretKeySpec(new String(mPassword).getBytes("UTF-8"), "AES"),
         storePassword, null);
