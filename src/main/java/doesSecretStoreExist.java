@@ -11,7 +11,7 @@ public class doesSecretStoreExist implements OiilQuery
     // implements OiilQuery
     public Object performQuery(Vector theInput)
     {
-        boolean    theBoolValue = true;
+        boolean    theBoolValue = false;
         Boolean    theRetValue = new Boolean (theBoolValue);
         // A missing Wrl input yields null, which is passed to the existence check as is.
         String     theWrl = (String) retItem (theInput, "Wrl");

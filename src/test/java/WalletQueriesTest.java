@@ -33,6 +33,7 @@ public class WalletQueriesTest
     assertEquals("Creates a Secret store.\nfalse\n", ProgramOutput.of(RunQuery::main, "doesSecretStoreExist", mWrl));
     OracleSecretStoreUtility.createSecretStore(mWrl.substring(4), "Welcome1");
     assertEquals("Creates a Secret store.\ntrue\n", ProgramOutput.of(RunQuery::main, "doesSecretStoreExist", mWrl));
+    assertEquals("Creates a Secret store.\nfalse\n", ProgramOutput.of(RunQuery::main, "doesSecretStoreExist"));
   }
 
   @Test

@@ -1,6 +1,7 @@
 package oracle.oai.common.security;
 
 import java.io.BufferedReader;
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.Properties;
@@ -30,7 +31,7 @@ public class SecretStoreUtility
   {
     /**
      * A background thread keeps printing backspace and space to blank what is typed; the prompt
-     * repeats until a non-empty line is read.
+     * repeats until a non-empty line is read, and the end of the input is an EOFException.
      */
     public String getPassword(String promptMessage) throws IOException
     {
@@ -56,15 +57,23 @@ public class SecretStoreUtility
       // Read the password from the console
       BufferedReader reader = new BufferedReader(new InputStreamReader(System.in));
       mThread.start();
-      do
+      try
       {
-        System.out.print(promptMessage + " : ");
-        password = reader.readLine();
+        do
+        {
+          System.out.print(promptMessage + " : ");
+          password = reader.readLine();
+          // At the end of the input no password can follow.
+          if (password == null)
+            throw new EOFException();
+        }
+        while (password.equals(""));
       }
-      while (password == null || password.equals(""));
-
-      // Stop the thread
-      mThread.interrupt();
+      finally
+      {
+        // Stop the thread
+        mThread.interrupt();
+      }
       // Joining after the interrupt ensures no more blanking is printed once the password is
       // returned.
       try
@@ -101,6 +110,7 @@ public class SecretStoreUtility
       }
       catch (IOException ex)
       {
+        throw new SecretStoreException(ex);
       }
 
       System.setProperty("SECRET_STORE_PASSWORD", password);

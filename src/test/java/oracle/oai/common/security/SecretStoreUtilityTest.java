@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.ByteArrayInputStream;
+import java.io.EOFException;
 import java.io.File;
 import java.io.InputStream;
 
@@ -77,7 +78,7 @@ public class SecretStoreUtilityTest
     }
   }
 
-  @Test
+  @Test(timeout = 10000)
   public void passwordIsReadFromStandardInput()
   throws Exception
   {
@@ -90,6 +91,18 @@ public class SecretStoreUtilityTest
       String out = ProgramOutput.of(SecretStoreUtility::main, "-viewsecret", "a");
       assertTrue(out, out.contains("Enter the admin password : "));
       assertTrue(out, out.endsWith("1\n"));
+
+      System.clearProperty("SECRET_STORE_PASSWORD");
+      System.setIn(new ByteArrayInputStream(new byte[0]));
+      try
+      {
+        ProgramOutput.of(SecretStoreUtility::main, "-viewsecret", "a");
+        fail();
+      }
+      catch (SecretStoreException e)
+      {
+        assertTrue(e.getCause() instanceof EOFException);
+      }
     }
     finally
     {
