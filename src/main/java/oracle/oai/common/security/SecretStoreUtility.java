@@ -117,7 +117,7 @@ public class SecretStoreUtility
     }
 
     // The live system Properties serve as the settings map for every manager call.
-    Properties jsseProps = System.getProperties();
+    Properties storeInfo = System.getProperties();
     Class.forName("oracle.oai.common.security.wallet.OracleSecretStoreManager");
 
     // Throws unless loading the wallet class above has installed a manager.
@@ -130,13 +130,13 @@ public class SecretStoreUtility
     {
       if (args[i].equalsIgnoreCase("-createstore"))
       {
-        secretStore = mgr.createSecretStore(jsseProps);
+        secretStore = mgr.createSecretStore(storeInfo);
         System.out.println(SecretStoreResourceBundle.formatMessage("SecretStore_SecretStoreCreated",
           new Object[] {System.getProperty("SECRET_STORE_URI")}));
       }
       else if (args[i].equalsIgnoreCase("-deletestore"))
       {
-        mgr.deleteSecretStore(jsseProps);
+        mgr.deleteSecretStore(storeInfo);
         System.out.println(SecretStoreResourceBundle.formatMessage("SecretStore_SecretStoreDeleted",
           new Object[] {System.getProperty("SECRET_STORE_URI")}));
       }
@@ -145,7 +145,7 @@ public class SecretStoreUtility
         // Opened on first use and reused; a preceding -createstore supplies it. Unknown arguments
         // are ignored but still open the store.
         if (secretStore == null)
-          secretStore = mgr.getSecretStore(jsseProps);
+          secretStore = mgr.getSecretStore(storeInfo);
 
         if (args[i].equalsIgnoreCase("-createsecret"))
         {
