@@ -38,7 +38,7 @@ public class SecretStoreUtility
       String password = null;
 
       // Create a thread to be interrupted later
-      Thread mThread = new Thread(new Runnable()
+      Thread maskingThread = new Thread(new Runnable()
       {
         public void run()
         {
@@ -56,7 +56,7 @@ public class SecretStoreUtility
 
       // Read the password from the console
       BufferedReader reader = new BufferedReader(new InputStreamReader(System.in));
-      mThread.start();
+      maskingThread.start();
       try
       {
         do
@@ -72,13 +72,13 @@ public class SecretStoreUtility
       finally
       {
         // Stop the thread
-        mThread.interrupt();
+        maskingThread.interrupt();
       }
       // Joining after the interrupt ensures no more blanking is printed once the password is
       // returned.
       try
       {
-        mThread.join();
+        maskingThread.join();
       }
       catch (InterruptedException ex)
       {
